@@ -115,7 +115,7 @@ public class SignInActivity extends BaseActivity {
 
             // type holds the task id. It is sent as taskId and used to load the content list.
             type = signItem.taskId;
-            plate = signItem.creatorId;
+            plate = signItem.taskContentId;
 
             binding.tvTime.setText(signItem.createTime);
             binding.tvType.setText(signItem.taskName);

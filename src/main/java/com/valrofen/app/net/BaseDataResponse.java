@@ -1,0 +1,4 @@
+package com.valrofen.app.net;
+
+public class BaseDataResponse<T> extends BaseResponse<T> {
+}

@@ -1,0 +1,7 @@
+package com.valrofen.app.views;
+
+public interface PolicyDialogCallback {
+    void onConfirm();
+
+    void onCancel();
+}
