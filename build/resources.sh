@@ -3,6 +3,9 @@
 # jetifies the android.support ones, puts their classes on the class path, links all res/ with aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+# Up to date: nothing that goes into the resources changed since the last link.
+[ -f target/android/resources.ap_ ] && [ -f target/test-classes/com/android/tools/test_config.properties ] \
+  && [ -z "$(find src/main/res src/main/AndroidManifest.xml build pom.xml -newer target/android/resources.ap_ | head -1)" ] && exit 0
 T=target/android
 R=target/generated-sources/r
 rm -rf $T $R

@@ -54,7 +54,13 @@ public class Launcher {
                         phone.tap(words.get(1), words.size() > 2 ? Integer.parseInt(words.get(2)) : 0);
                         break;
                     case "type":
-                        phone.type(words.get(1), words.size() > 2 ? words.get(2) : "");
+                        phone.type(words.get(1), String.join(" ", words.subList(Math.min(2, words.size()), words.size())));
+                        break;
+                    case "swipe":
+                        phone.swipe(words.get(1), words.size() < 3 || words.get(2).equals("down"));
+                        break;
+                    case "launch":
+                        phone.launch();
                         break;
                     case "back":
                         phone.back();
@@ -82,8 +88,8 @@ public class Launcher {
                         phone.settle();
                         break;
                     default:
-                        System.out.println("commands: tap ID|\"TEXT\" [N], type ID TEXT, back, allow, deny, "
-                                + "location LAT LON [ADDRESS], pick FILE..., shot FILE.png, wait, quit");
+                        System.out.println("commands: tap ID|\"TEXT\" [N], type ID TEXT, swipe ID down|up, back, allow, deny, "
+                                + "location LAT LON [ADDRESS], pick FILE..., shot FILE.png, launch, wait, quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -2,6 +2,7 @@
 // would, and plays the device's part (taps, typing, Back, permission answers, GPS fixes, gallery).
 package com.valrofen.launcher;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -26,8 +27,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.valrofen.app.net.NetTool;
 import com.valrofen.app.ui.StartActivity;
 import com.valrofen.backend.BackendServer;
@@ -37,12 +40,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -54,8 +58,9 @@ public class Phone {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents for other apps (a browser, settings), as the app sent them. */
     public final List<Intent> external = new ArrayList<>();
-    private ShadowActivity.PermissionsRequest answered;
-    private int toastsSeen;
+    private Intent permissionRequest;
+    private ActivityController<? extends Activity> asker;
+    private int toastsSeen, callsSeen;
 
     public Phone() {
         server = BackendServer.start(Integer.getInteger("backend.port", 0));
@@ -64,12 +69,19 @@ public class Phone {
         // Android hands every installed app its signing certificate.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(app.getPackageName().getBytes())};
+        // Install-time permissions are granted; runtime ones are asked for.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** Starts the app from its launcher entry, as the home screen does. */
+    /** Starts the app from its launcher entry, as the home screen does; screens still open are closed first. */
     public Phone launch() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).pause().stop().destroy();
+        }
+        stack.clear();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, StartActivity.class));
         stack.add(Robolectric.buildActivity(StartActivity.class, intent).setup());
@@ -78,10 +90,6 @@ public class Phone {
     }
 
     public void stop() {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            stack.get(i).pause().stop().destroy();
-        }
-        stack.clear();
         server.stop();
     }
 
@@ -119,6 +127,13 @@ public class Phone {
         Intent intent = shadowOf(app).getNextStartedActivity();
         if (intent == null) {
             return false;
+        }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            // The system's permission screen covers the activity until it is answered.
+            permissionRequest = intent;
+            asker = stack.get(stack.size() - 1);
+            asker.pause();
+            return true;
         }
         ComponentName component = intent.getComponent();
         if (component == null) {
@@ -246,6 +261,17 @@ public class Phone {
         settle();
     }
 
+    /** Swipes a pull-to-refresh list: down refreshes it, up loads more at its end. */
+    public void swipe(String id, boolean down) {
+        RefreshLayout list = (RefreshLayout) view(id, 0);
+        if (down) {
+            list.autoRefresh();
+        } else {
+            list.autoLoadMore();
+        }
+        settle();
+    }
+
     /** Presses Back in the top window: key down and up, as the device sends it. */
     public void back() {
         View root = topWindow();
@@ -254,25 +280,25 @@ public class Phone {
         settle();
     }
 
-    /** Answers the pending runtime-permission request of the top activity. */
+    /** Answers the pending runtime-permission request as the system's permission screen does. */
     public void answerPermissions(boolean allow) {
-        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
-        ShadowActivity.PermissionsRequest request = shadowOf(c.get()).getLastRequestedPermission();
-        if (request == null || request == answered) {
+        if (permissionRequest == null) {
             throw new IllegalStateException("no permission request pending");
         }
-        answered = request;
-        int[] results = new int[request.requestedPermissions.length];
+        String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
         if (allow) {
-            shadowOf(app).grantPermissions(request.requestedPermissions);
+            shadowOf(app).grantPermissions(names);
         } else {
-            shadowOf(app).denyPermissions(request.requestedPermissions);
-            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            shadowOf(app).denyPermissions(names);
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
-        // The system's permission screen covers the activity while it asks.
-        c.pause();
-        c.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        c.resume();
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        Intent request = permissionRequest;
+        permissionRequest = null;
+        shadowOf(asker.get()).receiveResult(request, Activity.RESULT_OK, data);
+        asker.resume();
         settle();
     }
 
@@ -285,6 +311,9 @@ public class Phone {
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        // Install-time permissions are granted; runtime ones are asked for.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         settle();
     }
@@ -310,7 +339,7 @@ public class Phone {
             return null;
         }
         String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && toast.getView() != null) {
+        if ((text == null || text.isEmpty()) && toast.getView() != null) {
             List<String> texts = new ArrayList<>();
             texts(toast.getView(), texts, false);
             text = String.join(" ", texts);
@@ -338,6 +367,11 @@ public class Phone {
             sb.append("opened: ").append(intent.getAction()).append(' ').append(intent.getData()).append('\n');
         }
         external.clear();
+        List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag("TUICallKit");
+        for (ShadowLog.LogItem item : calls.subList(callsSeen, calls.size())) {
+            sb.append("call: ").append(item.msg).append('\n');
+        }
+        callsSeen = calls.size();
         String toast = ShadowToast.shownToastCount() > toastsSeen ? toast() : null;
         toastsSeen = ShadowToast.shownToastCount();
         if (toast != null) {
@@ -346,11 +380,15 @@ public class Phone {
         return sb.toString();
     }
 
+    /** Collects texts; with ids, only shown views (a toast's view is never attached). */
     private void texts(View view, List<String> out, boolean withIds) {
-        if (!view.isShown()) {
+        if (withIds && !view.isShown()) {
             return;
         }
         String id = idName(view);
+        if (withIds && id != null && view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            out.add(id + ": " + ((RecyclerView) view).getAdapter().getItemCount() + " rows");
+        }
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString();
             if (!text.isEmpty() || view instanceof EditText) {

@@ -176,6 +176,7 @@ public class MainActivity extends BaseActivity {
         mSupportFragmentManager = getSupportFragmentManager();
         mTransaction = mSupportFragmentManager.beginTransaction();
         homeFragment = new HomeFragment();
+        mFragments.add(homeFragment);
 
         hideOthersFragment(homeFragment,true);
 
