@@ -305,6 +305,8 @@ public class Phone {
     /** The device gets a GPS fix; the geocoder knows the address when one is given. */
     public void location(double latitude, double longitude, String address) {
         PhoneGeocoder.address = address;
+        // The fix comes in after the 15 s interval the app asks location updates at.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);

@@ -1,4 +1,4 @@
-// Stand-in for Tencent MMKV (not served here): the key-value calls of MMKVUtils, kept in the
+// Stand-in for Tencent MMKV (served, but its native library cannot load on the JVM): the key-value calls of MMKVUtils, kept in the
 // SharedPreferences "mmkv" of the initialized context (the application if initialize was not called).
 package com.tencent.mmkv;
 
