@@ -74,6 +74,8 @@ public class Phone {
                 Manifest.permission.MODIFY_AUDIO_SETTINGS);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The device's storage and its media store, with an empty gallery.
+        Gallery.install();
     }
 
     /** Starts the app from its launcher entry, as the home screen does; screens still open are closed first. */
@@ -109,7 +111,7 @@ public class Phone {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             boolean busy = startNext() | finishDone() | server.busy()
-                    || !shadowOf(Looper.getMainLooper()).isIdle();
+                    || !shadowOf(Looper.getMainLooper()).isIdle() || Gallery.working();
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 300) {
