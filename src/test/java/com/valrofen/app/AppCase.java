@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit;
 import com.valrofen.app.util.MMKVUtils;
 import com.valrofen.launcher.Phone;
@@ -223,6 +225,21 @@ public abstract class AppCase {
 
     Drawable image(String id) {
         return ((ImageView) v(id)).getDrawable();
+    }
+
+    /** The IM profile the app set for the user (the stand-in keeps self profiles). */
+    static V2TIMUserFullInfo im(String userId) {
+        V2TIMUserFullInfo[] info = new V2TIMUserFullInfo[1];
+        V2TIMManager.getInstance().getUsersInfo(java.util.List.of(userId), new V2TIMValueCallback<java.util.List<V2TIMUserFullInfo>>() {
+            public void onSuccess(java.util.List<V2TIMUserFullInfo> r) {
+                info[0] = r.isEmpty() ? null : r.get(0);
+            }
+
+            public void onError(int code, String msg) {
+            }
+        });
+        assertTrue("no IM profile", info[0] != null);
+        return info[0];
     }
 
     /** A request to the app's server with the token (null: none). */

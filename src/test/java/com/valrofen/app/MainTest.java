@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMUserFullInfo;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
 import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit;
 import com.valrofen.app.bean.LocationEvent;
@@ -39,17 +36,8 @@ public class MainTest extends AppCase {
     @Test
     public void tabsAndImProfile() throws Exception {
         main("zhangwei");
-        List<V2TIMUserFullInfo> im = new ArrayList<>();
-        V2TIMManager.getInstance().getUsersInfo(List.of("1"), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
-            public void onSuccess(List<V2TIMUserFullInfo> r) {
-                im.addAll(r);
-            }
-
-            public void onError(int code, String msg) {
-            }
-        });
-        assertEquals("城东派出所-民警-张伟", im.get(0).getNickName());
-        assertEquals(p.server.url() + "profile/avatar/seed-avatar.png", im.get(0).getFaceUrl());
+        assertEquals("城东派出所-民警-张伟", im("1").getNickName());
+        assertEquals(p.server.url() + "profile/avatar/seed-avatar.png", im("1").getFaceUrl());
         assertTrue(shown("rl_sign_in"));
         p.tap("rl_tab_me");
         assertTrue(shown("rl_logout"));

@@ -4,28 +4,19 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMUserFullInfo;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.TUILogin;
-import com.valrofen.app.ui.CallMeListActivity;
 import com.valrofen.app.ui.LoginActivity;
 import com.valrofen.app.ui.MainActivity;
-import com.valrofen.app.ui.MyCallListActivity;
 import com.valrofen.app.util.MMKVUtils;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -71,26 +62,18 @@ public class MeTest extends AppCase {
         assertTrue(avatar.startsWith("/profile/avatar/2"));
         assertTrue(looksLike(served(avatar), drawable(blue)));
         assertTrue(looksLike(image("iv_head"), drawable(blue)));
-        List<V2TIMUserFullInfo> im = new ArrayList<>();
-        V2TIMManager.getInstance().getUsersInfo(List.of("1"), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
-            public void onSuccess(List<V2TIMUserFullInfo> r) {
-                im.addAll(r);
-            }
-
-            public void onError(int code, String msg) {
-            }
-        });
-        assertEquals(p.server.url() + avatar.substring(1), im.get(0).getFaceUrl());
+        assertEquals(p.server.url() + avatar.substring(1), im("1").getFaceUrl());
     }
 
     /** J15: placed calls by 10, received by 20, each until the server total; refresh goes back to the first page. */
     @Test
     public void callRecordPages() throws Exception {
         me("zhangwei");
-        String[][] lists = {{"rl_call_1", "mycall", "10", "calledUserName"}, {"rl_call_2", "callMe", "20", "callUserName"}};
+        String[][] lists = {{"rl_call_1", "mycall", "10", "calledUserName", "MyCallListActivity"},
+                {"rl_call_2", "callMe", "20", "callUserName", "CallMeListActivity"}};
         for (String[] l : lists) {
             p.tap(l[0]);
-            top(l[0].equals("rl_call_1") ? MyCallListActivity.class : (Class) CallMeListActivity.class);
+            assertEquals(l[4], p.top().getClass().getSimpleName());
             int size = Integer.parseInt(l[2]);
             JSONObject page = api("zhangwei", "GET", "call/connect/" + l[1] + "/list?pageNum=1&pageSize=" + size, null);
             JSONObject first = page.getJSONArray("rows").getJSONObject(0);

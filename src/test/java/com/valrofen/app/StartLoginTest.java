@@ -3,7 +3,6 @@ package com.valrofen.app;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.valrofen.app.setting.SettingsConfig;
 import com.valrofen.app.ui.LoginActivity;
