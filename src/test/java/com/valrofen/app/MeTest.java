@@ -41,11 +41,12 @@ public class MeTest extends AppCase {
         assertFalse(looksLike(image("iv_head"), R.drawable.icon_head_default_3));
     }
 
-    /** J12: without an avatar the default head shows. */
+    /** J12: without an avatar the default head shows, and the department still has the user type. */
     @Test
     public void defaultHead() {
         me("lina");
         assertEquals("李娜", text("tv_name"));
+        assertEquals("城东派出所    辅警", text("tv_department"));
         assertTrue(looksLike(image("iv_head"), R.drawable.icon_head_default_3));
     }
 

@@ -204,7 +204,7 @@ public class MeFragment extends BaseNewFragment {
                 if(data.isSuccess()){
                     // Shows the new image at once, then reloads the profile so the cached user,
                     // the name and the IM avatar follow the new upload.
-                    Glide.with(binding.ivHead).load((NetTool.base_url+data.imgUrl).replaceAll("//","/")).into(binding.ivHead);
+                    Glide.with(binding.ivHead).load((NetTool.base_url+data.imgUrl).replaceAll("(?<!:)//","/")).into(binding.ivHead);
                     loadUserInfo();
                 }
             }
@@ -286,7 +286,8 @@ public class MeFragment extends BaseNewFragment {
                             // It is overwritten below when dept.deptName exists.
                             binding.tvDepartment.setText(dataTemp.getString("roleGroup"));
 
-                            String department = "";
+                            String department = "02".equals(data.getString("userType")) ? "民警"
+                                    : "03".equals(data.getString("userType")) ? "辅警" : "";
                             // Only a non-empty avatar loads the image and updates the IM profile.
                             // Otherwise the default head is shown and IM is left unchanged.
                             if (data.containsKey("avatar") && data.getString("avatar").length() > 0) {
@@ -330,8 +331,7 @@ public class MeFragment extends BaseNewFragment {
                                 Glide.with(binding.ivHead).load(R.drawable.icon_head_default_3).into(binding.ivHead);
                             }
 
-                            // department is filled only inside the avatar branch. Without an
-                            // avatar, the label is deptName followed by the spaces alone.
+                            // The label is deptName followed by the user type, with or without an avatar.
                             if (data.containsKey("dept")) {
                                 JSONObject dept = data.getJSONObject("dept");
                                 if (dept.containsKey("deptName")) {
