@@ -18,6 +18,7 @@ public class MMKV {
     /** Returns the root directory name; values go to SharedPreferences "mmkv". */
     public static String initialize(Context c) {
         context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        instance = null;
         return new File(context.getFilesDir(), "mmkv").getAbsolutePath();
     }
 

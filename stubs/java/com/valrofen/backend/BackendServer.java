@@ -370,15 +370,20 @@ public class BackendServer {
     }
 
     private JSONObject user(String id) {
-        return users.stream().filter(u -> id != null && id.equals(u.getString("userId"))).findFirst().orElse(null);
+        return first(users, "userId", id);
     }
 
     private JSONObject byName(String name) {
-        return users.stream().filter(u -> name != null && name.equals(u.getString("userName"))).findFirst().orElse(null);
+        return first(users, "userName", name);
     }
 
     private JSONObject task(String code) {
-        return tasks.stream().filter(t -> code != null && code.equals(t.getString("taskCode"))).findFirst().orElse(null);
+        return first(tasks, "taskCode", code);
+    }
+
+    /** The first entry whose field k has the value v (null for none or a null v). */
+    private static JSONObject first(List<JSONObject> l, String k, String v) {
+        return l.stream().filter(o -> v != null && v.equals(o.getString(k))).findFirst().orElse(null);
     }
 
     private static JSONObject dept(JSONObject u) {

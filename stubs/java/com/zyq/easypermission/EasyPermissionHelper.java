@@ -41,7 +41,7 @@ public class EasyPermissionHelper {
     }
 
     public static synchronized EasyPermissionHelper getInstance() {
-        if (instance == null) instance = new EasyPermissionHelper();
+        if (instance == null || instance.app != ActivityThread.currentApplication()) instance = new EasyPermissionHelper();
         return instance;
     }
 

@@ -66,8 +66,7 @@ public abstract class AppCase {
 
     /** The sandbox keeps static state between tests: drop what the stand-ins, NetTool and the picker kept from an earlier test. */
     static Phone phone() throws Exception {
-        for (String f : new String[]{"com.tencent.mmkv.MMKV.instance", "com.zyq.easypermission.EasyPermissionHelper.instance",
-                "com.valrofen.app.net.NetTool.netTool", "com.tencent.qcloud.tuicore.TUILogin.loginUser"}) {
+        for (String f : new String[]{"com.valrofen.app.net.NetTool.netTool", "com.tencent.qcloud.tuicore.TUILogin.loginUser"}) {
             field(Class.forName(f.substring(0, f.lastIndexOf('.'))), f.substring(f.lastIndexOf('.') + 1)).set(null, null);
         }
         ((Map<?, ?>) field(V2TIMManager.class, "kept").get(V2TIMManager.getInstance())).clear();
