@@ -290,7 +290,14 @@ public class Phone {
         String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] results = new int[names.length];
         if (allow) {
-            shadowOf(app).grantPermissions(names);
+            for (int i = 0; i < names.length; i++) {
+                // From Android 11 the dialog offers no "Allow all the time": background location is granted in Settings only.
+                if (Manifest.permission.ACCESS_BACKGROUND_LOCATION.equals(names[i])) {
+                    results[i] = PackageManager.PERMISSION_DENIED;
+                } else {
+                    shadowOf(app).grantPermissions(names[i]);
+                }
+            }
         } else {
             shadowOf(app).denyPermissions(names);
             Arrays.fill(results, PackageManager.PERMISSION_DENIED);

@@ -101,8 +101,22 @@ public abstract class AppCase {
         MMKVUtils.putString("username", user);
         MMKVUtils.putString("password", "123456");
         MMKVUtils.putBoolean("autoLogin", true);
+        MMKVUtils.putBoolean("IAGREE_YINSI", true);
         p.launch();
         top(com.valrofen.app.ui.MainActivity.class);
+    }
+
+    /** The app's requests go to this server from now on. */
+    static void useServer(String url) throws Exception {
+        com.valrofen.app.net.NetTool.base_url = url;
+        field(com.valrofen.app.net.NetTool.class, "netTool").set(null, null);
+    }
+
+    /** The network is down: the app's requests are refused until useServer(p.server.url()). */
+    static void offline() throws Exception {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            useServer("http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
     }
 
     /** A noisy 200x200 JPEG of about the colour, in the phone's DCIM folder. */

@@ -86,7 +86,7 @@ public class MainTest extends AppCase {
         }
     }
 
-    /** J5: the hint asks for location; allowed, fixes are kept, posted and sent to the server. */
+    /** J5: the hint asks for location; allowed while in use, fixes are kept, posted and sent to the server until Main closes. */
     @Test
     public void locationAskedKeptAndSent() throws Exception {
         main("zhangwei");
@@ -109,6 +109,11 @@ public class MainTest extends AppCase {
         JSONObject me = profile("zhangwei").getJSONObject("data");
         assertEquals(120.1551, me.getDoubleValue("longitude"), 1e-9);
         assertEquals(30.2741, me.getDoubleValue("latitude"), 1e-9);
+        p.tap("rl_tab_me");
+        p.tap("rl_logout");
+        p.tap("btn_positive");
+        p.location(31, 121, null);
+        assertEquals(30.2741, BaseApplication.getInstance().location.getLatitude(), 1e-9);
     }
 
     /** J5: the first fix is sent, then only every 4th after the last one sent. */

@@ -66,7 +66,7 @@ public class MeTest extends AppCase {
         assertEquals(p.server.url() + avatar.substring(1), im("1").getFaceUrl());
     }
 
-    /** J15: placed calls by 10, received by 20, each until the server total; refresh goes back to the first page. */
+    /** J15: placed calls by 10, received by 20, each until the server total, a page that failed to load asked again; refresh goes back to the first page. */
     @Test
     public void callRecordPages() throws Exception {
         me("zhangwei");
@@ -82,6 +82,10 @@ public class MeTest extends AppCase {
             assertEquals(first.getString("connectTime"), text("tv_time"));
             assertEquals(size, rows("rlList"));
             assertTrue(page.getIntValue("total") > size);
+            offline();
+            assertTrue(more());
+            assertEquals(size, rows("rlList"));
+            useServer(p.server.url());
             assertTrue(more());
             assertEquals(page.getIntValue("total"), rows("rlList"));
             assertFalse(more());

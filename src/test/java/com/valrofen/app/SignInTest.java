@@ -23,12 +23,14 @@ import com.valrofen.app.ui.adapter.AddImageAdapter;
 import com.valrofen.app.util.HelpUtils;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 
@@ -110,6 +112,45 @@ public class SignInTest extends AppCase {
         }
     }
 
+    /** J9: without a fix nothing is sent; a refused upload shows the server's msg and frees the screen; a photo that cannot be compressed goes up as it is. */
+    @Test
+    public void signInRefusalsAndUncompressedPhoto() throws Exception {
+        main("zhangwei");
+        p.tap("rl_sign_in");
+        p.type("et_work_info", "巡逻");
+        p.tap("rl_submit");
+        assertEquals("正在定位，请稍后再打卡", p.toast());
+        top(SignInActivity.class);
+        p.back();
+        p.tap("tv_location");
+        p.answerPermissions(true);
+        p.location(30.2741, 120.1551, "城东区人民路88号");
+        p.tap("rl_sign_in");
+        // The storage takes no compressed copy: a file stands where Luban keeps them.
+        assertTrue(new File(p.app.getExternalCacheDir(), "luban_disk_cache").createNewFile());
+        File red = photo("red.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(red.toPath());
+        p.pick(red);
+        p.tap("ivImage");
+        choose(1);
+        assertEquals("12", types());
+        p.tap("tv_type");
+        p.tap("日常巡逻");
+        p.type("et_work_info", "巡逻");
+        String token = BaseApplication.getInstance().TOKEN;
+        BaseApplication.getInstance().TOKEN = "expired";
+        p.tap("rl_submit");
+        assertEquals("认证失败，无法访问系统资源，请重新登录", p.toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        BaseApplication.getInstance().TOKEN = token;
+        p.tap("rl_submit");
+        assertEquals("打卡成功", p.toast());
+        String url = record("zhangwei", 1, 0).getString("photoUrl");
+        try (okhttp3.Response res = HTTP.newCall(new okhttp3.Request.Builder().url(p.server.url() + url.substring(1)).build()).execute()) {
+            assertArrayEquals(bytes, res.body().bytes());
+        }
+    }
+
     /** J10: the tabs filter by status; a pending row opens the details, a rejected one the sign-in screen in edit mode. */
     @Test
     public void recordTabs() throws Exception {
@@ -136,7 +177,7 @@ public class SignInTest extends AppCase {
         top(ReadOnlySignInfoActivity.class);
     }
 
-    /** J10: pages of 20 until the server total; refresh goes back to the first page; no records shows the empty view. */
+    /** J10: pages of 20 until the server total, a page that failed to load asked again; refresh goes back to the first page; no records shows the empty view. */
     @Test
     public void recordPages() throws Exception {
         String token = login("liuyang", "123456").getString("token");
@@ -147,6 +188,10 @@ public class SignInTest extends AppCase {
         assertTrue(shown("暂无数据"));
         p.tap("待审核");
         assertEquals(20, rows("rl_sign_list"));
+        offline();
+        assertTrue(more());
+        assertEquals(20, rows("rl_sign_list"));
+        useServer(p.server.url());
         assertTrue(more());
         assertEquals(25, rows("rl_sign_list"));
         assertFalse(more());
@@ -271,6 +316,7 @@ public class SignInTest extends AppCase {
         assertEquals("打卡成功", p.toast());
         JSONObject w = work("zhangwei", "1002");
         assertEquals(1, w.getIntValue("status"));
+        assertEquals("21", w.getString("taskContentId"));
         List<String> kept = new ArrayList<>(Arrays.asList(w.getString("photoUrl").split(",")));
         assertTrue(looksLike(served(kept.remove(8)), drawable(blue)));
         List<String> seed = new ArrayList<>(Arrays.asList(paths));

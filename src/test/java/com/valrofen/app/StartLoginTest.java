@@ -11,6 +11,12 @@ import com.valrofen.app.ui.StartActivity;
 import com.valrofen.app.util.GenerateTestUserSig;
 import com.valrofen.app.util.MMKVUtils;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -82,6 +88,34 @@ public class StartLoginTest extends AppCase {
         assertEquals("用户不存在/密码错误", p.toast());
         top(LoginActivity.class);
         assertNull(BaseApplication.getInstance().TOKEN);
+    }
+
+    /** J2: an answer that is not a JSON object (a proxy's error page) is read once: the login goes out once. */
+    @Test
+    public void plainAnswerIsNotSentAgain() throws Exception {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AtomicInteger logins = new AtomicInteger();
+        proxy.createContext("/", ex -> {
+            logins.incrementAndGet();
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes();
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        proxy.start();
+        try {
+            MMKVUtils.putBoolean("PolicyAgree", true);
+            p.launch();
+            useServer("http://127.0.0.1:" + proxy.getAddress().getPort() + "/");
+            p.type("et_user_name", "zhangwei");
+            p.type("et_password", "123456");
+            p.tap("iv_agree");
+            p.tap("tv_login");
+            top(LoginActivity.class);
+            assertEquals(1, logins.get());
+        } finally {
+            proxy.stop(0);
+        }
     }
 
     /** J2: 记住密码 keeps name and password and logs in by itself on the next start. */

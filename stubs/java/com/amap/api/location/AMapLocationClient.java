@@ -67,6 +67,12 @@ public class AMapLocationClient {
         updates = null;
     }
 
+    /** Stops the updates and lets go of the listener. */
+    public synchronized void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void fail(int code, String info) {
         AMapLocation a = new AMapLocation(new Location(GPS));
         a.errorCode = code;

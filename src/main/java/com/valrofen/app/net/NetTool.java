@@ -83,10 +83,8 @@ public class NetTool {
             Log.e("网络请求 接收------", String.valueOf(content.length()));
             if (content.startsWith("{")) {
                 JsonUtils.json2Map(content);
-                response = response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
-            }else{
-                response = chain.proceed(request);
             }
+            response = response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
             return response;
         }
     }

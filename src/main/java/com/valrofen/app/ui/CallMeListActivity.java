@@ -100,6 +100,9 @@ public class CallMeListActivity extends BaseActivity {
                             } else {
                                 mAdapter.addData(baseRowsResponse.getRows());
                             }
+                        } else if (page > 1) {
+                            // The page that failed is asked for again by the next load more.
+                            page--;
                         }
 
                         // The empty view is set only when nothing has been loaded at all.
@@ -121,6 +124,9 @@ public class CallMeListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissProgressDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                         // The error path also stops both indicators, otherwise the layout would
                         // stay in its loading state.
                         binding.srlRefresh.finishLoadMore();

@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
         });
         String username = MMKVUtils.getString("username", "");
         String password = MMKVUtils.getString("password", "");
-        isAgree = MMKVUtils.getBoolean("autoLogin",false);
+        isAgree = MMKVUtils.getBoolean("IAGREE_YINSI",false);
         if (isAgree){
             Glide.with(binding.ivAgree).load(R.drawable.icon_check_sel).into(binding.ivAgree);
         }else {

@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
         permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         String BACKGROUND_LOCATION_PERMISSION = "";
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             BACKGROUND_LOCATION_PERMISSION = Manifest.permission.ACCESS_BACKGROUND_LOCATION;
             if (!BACKGROUND_LOCATION_PERMISSION.isEmpty()){
                 if (ContextCompat.checkSelfPermission(this,
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity {
         mOption.setNeedAddress(true);//可选，设置是否返回逆地理地址信息
         mOption.setOnceLocation(false);//可选，设置是否单次定位
         mOption.setOnceLocationLatest(false);//可选，设置是否等待wifi刷新，如果设置为true,会自动变为单次定位，持续定位时不要使用
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//可选， 设置网络请求的协议。可选HTTP或者HTTPS
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);//可选， 设置网络请求的协议。可选HTTP或者HTTPS
         mOption.setSensorEnable(false);//可选，设置是否使用传感器
         mOption.setWifiScan(true); //可选，设置是否开启wifi扫描。如果设置为false会同时停止主动刷新，停止以后完全依赖于系统刷新，定位位置可能存在误差
         mOption.setLocationCacheEnable(true); //可选，设置是否使用缓存定位
@@ -334,6 +334,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != locationClient) {
+            locationClient.onDestroy();
+        }
     }
 
 

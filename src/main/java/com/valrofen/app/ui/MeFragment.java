@@ -146,7 +146,7 @@ public class MeFragment extends BaseNewFragment {
         boolean result = checkPermission();
         if(!result) return;
         // Allows one image only. Every pick goes through the compress engine, so the result
-        // carries a compressed path for the upload.
+        // carries a compressed path for the upload, or the original's when compressing failed.
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.createGlideEngine())
@@ -154,8 +154,8 @@ public class MeFragment extends BaseNewFragment {
             .setCompressEngine(new CompressFileEngine() {
                 @Override
                 public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                    // ignoreBy(1) is in KB, so any source over 1 KB is compressed. onError is
-                    // empty, so a file that fails to compress never reaches the callback.
+                    // ignoreBy(1) is in KB, so any source over 1 KB is compressed. A file that
+                    // fails to compress reaches the callback with no compressed path.
                     Luban.with(getContext()).load(source).ignoreBy(1).setCompressListener(new OnNewCompressListener() {
                         @Override
                         public void onStart() {
@@ -172,6 +172,9 @@ public class MeFragment extends BaseNewFragment {
 
                         @Override
                         public void onError(String source, Throwable e) {
+                            if (call != null) {
+                                call.onCallback(source, null);
+                            }
                         }
                     }).launch();
 
@@ -182,7 +185,7 @@ public class MeFragment extends BaseNewFragment {
                 public void onResult(ArrayList<LocalMedia> result) {
                     // Only the first item is used, matching the one-image limit.
                     if (result != null && result.size() > 0) {
-                        uploadHeadImg(result.get(0).getCompressPath());
+                        uploadHeadImg(result.get(0).isCompressed() ? result.get(0).getCompressPath() : result.get(0).getRealPath());
                     }
                 }
 

@@ -90,6 +90,9 @@ public class MyCallListActivity extends BaseActivity {
                     }else{
                         mAdapter.addData(data.getRows());
                     }
+                }else if(page > 1){
+                    // The page that failed is asked for again by the next load more.
+                    page--;
                 }
                 if(mAdapter.getData().size() == 0){
                     mAdapter.setEmptyView(R.layout.layout_empty_view);
@@ -107,6 +110,9 @@ public class MyCallListActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 dismissProgressDialog();
+                if(page > 1){
+                    page--;
+                }
                 binding.srlRefresh.finishLoadMore();
                 binding.srlRefresh.finishRefresh();
             }

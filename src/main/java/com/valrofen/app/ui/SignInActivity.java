@@ -191,6 +191,11 @@ public class SignInActivity extends BaseActivity {
                 ToastUtils.showShort("请输入工作内容");
                 return;
             }
+            // A new sign-in is sent with the current location, so it waits for the first fix.
+            if (!isEdit && BaseApplication.getInstance().location == null) {
+                ToastUtils.showShort("正在定位，请稍后再打卡");
+                return;
+            }
 
             uploadImg();
         });
@@ -312,6 +317,9 @@ public class SignInActivity extends BaseActivity {
                             // as uploaded for the next pass of uploadImg.
                             adapter.getItem(position).url = upImgResp.fileName;
                             uploadImg();
+                        } else {
+                            dismissProgressDialog();
+                            ToastUtils.showShort(upImgResp.msg);
                         }
                     }
 
@@ -420,7 +428,8 @@ public class SignInActivity extends BaseActivity {
                 .setCompressEngine(
                         (CompressFileEngine) (context, source, call) -> {
                             // ignoreBy(1) makes Luban compress every file larger than 1 KB. The
-                            // picker gets a compressed path only through onSuccess.
+                            // picker gets a compressed path only through onSuccess; onError
+                            // hands back none, so the original file is used.
                             Luban.with(mContext).load(source).ignoreBy(1).
                                     setCompressListener(new OnNewCompressListener() {
                                         @Override
@@ -437,7 +446,9 @@ public class SignInActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(String source, Throwable e) {
-
+                                            if (null != call) {
+                                                call.onCallback(source, null);
+                                            }
                                         }
                                     }).launch();
                         })
@@ -451,8 +462,10 @@ public class SignInActivity extends BaseActivity {
                             adapter.removeAt(adapter.getItemCount() - 1);
                             List<ImageItem> imageItems = new ArrayList<>();
                             for (int i = 0; i < result.size(); i++) {
-                                // The compressed file is the one uploaded later, not the original.
-                                imageItems.add(new ImageItem(1, result.get(i).getCompressPath()));
+                                // The compressed file is the one uploaded later; the original only
+                                // when it could not be compressed.
+                                imageItems.add(new ImageItem(1, result.get(i).isCompressed()
+                                        ? result.get(i).getCompressPath() : result.get(i).getRealPath()));
                             }
                             adapter.addData(imageItems);
                             if (adapter.getItemCount() < 9) {

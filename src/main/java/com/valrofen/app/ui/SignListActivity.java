@@ -184,6 +184,12 @@ public class SignListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissProgressDialog();
+                        // The page that failed is asked for again by the next load more.
+                        if (page > 1) {
+                            page--;
+                        }
+                        binding.srlRefresh.finishLoadMore();
+                        binding.srlRefresh.finishRefresh();
                     }
                 });
     }

@@ -116,28 +116,31 @@ public class NotificationHelper {
             }
         }
 
-        // Null entries are skipped without counting towards the shown lines
-        for (int i = transactionBuffer.size() - 1, addedCount = 0; i >= 0 && addedCount < BUFFER_SIZE; i--) {
-            if (transactionBuffer.valueAt(i) == null) {
-                Log.e("ChuckInterceptor", String.format("ChuckInterceptor Notification show error transactionBuffer.valueAt(%d) is null", i), null);
+        // The buffer and the count are read under the class lock that guards them.
+        synchronized (NotificationHelper.class) {
+            // Null entries are skipped without counting towards the shown lines
+            for (int i = transactionBuffer.size() - 1, addedCount = 0; i >= 0 && addedCount < BUFFER_SIZE; i--) {
+                if (transactionBuffer.valueAt(i) == null) {
+                    Log.e("ChuckInterceptor", String.format("ChuckInterceptor Notification show error transactionBuffer.valueAt(%d) is null", i), null);
 
-                continue;
+                    continue;
+                }
+
+                if (addedCount == 0) {
+                    builder.setContentText(transactionBuffer.valueAt(i).getNotificationText());
+                }
+                inboxStyle.addLine(transactionBuffer.valueAt(i).getNotificationText());
+                addedCount++;
             }
 
-            if (addedCount == 0) {
-                builder.setContentText(transactionBuffer.valueAt(i).getNotificationText());
+            builder.setAutoCancel(true);
+            builder.setStyle(inboxStyle);
+            // API 24+ shows the count as sub text; older versions show it as the notification number.
+            if (Build.VERSION.SDK_INT >= 24) {
+                builder.setSubText(String.valueOf(transactionCount));
+            } else {
+                builder.setNumber(transactionCount);
             }
-            inboxStyle.addLine(transactionBuffer.valueAt(i).getNotificationText());
-            addedCount++;
-        }
-
-        builder.setAutoCancel(true);
-        builder.setStyle(inboxStyle);
-        // API 24+ shows the count as sub text; older versions show it as the notification number.
-        if (Build.VERSION.SDK_INT >= 24) {
-            builder.setSubText(String.valueOf(transactionCount));
-        } else {
-            builder.setNumber(transactionCount);
         }
         builder.addAction(getClearAction());
         // A fixed id makes each call replace the same notification instead of stacking new ones.

@@ -26,7 +26,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -332,8 +332,9 @@ public class GlideUtils {
     /**
      * Center-crops the image and shows it with rounded corners of borderRadius, in dp, converted
      * by SizeUtils.dp2px. The rounding is not a Glide transform, so the cached result is only
-     * center-cropped. CustomTarget leaves onLoadStarted empty, so the placeholder in options is
-     * not drawn while loading.
+     * center-cropped. The target is bound to imageView, so a later load into it cancels this one,
+     * and it leaves onResourceLoading empty, so the placeholder in options is not drawn while
+     * loading.
      */
     public static void initRoundCircleImages(Context context, Object url, int defaultUrl, ImageView imageView,
             int borderRadius) {
@@ -351,7 +352,7 @@ public class GlideUtils {
                     .asBitmap()
                     .load(url)
                     .apply(options)
-                    .into(new CustomTarget<Bitmap>() {
+                    .into(new CustomViewTarget<ImageView, Bitmap>(imageView) {
                               @Override
                               public void onResourceReady(Bitmap resource,
                                       Transition<? super Bitmap> transition) {
@@ -367,11 +368,12 @@ public class GlideUtils {
 
                               // On failure, defaultUrl is loaded straight into imageView with the
                               // same options, so the fallback is center-cropped but not rounded.
-                              // That request targets the ImageView, not this CustomTarget, so a
-                              // failing defaultUrl ends in its error image and does not come back
-                              // here.
+                              // That request targets the ImageView, which this target hands over
+                              // first, so a failing defaultUrl ends in its error image and does
+                              // not come back here.
                               @Override
                               public void onLoadFailed(@Nullable Drawable placeholder) {
+                                  setRequest(null);
                                   Glide.with(sf.get())
                                           .asBitmap()
                                           .load(defaultUrl)
@@ -380,7 +382,8 @@ public class GlideUtils {
                               }
 
                               @Override
-                              public void onLoadCleared(@Nullable Drawable placeholder) {
+                              protected void onResourceCleared(@Nullable Drawable placeholder) {
+                                  imageView.setImageDrawable(placeholder);
                               }
                           }
                     );
@@ -543,7 +546,7 @@ public class GlideUtils {
                     .load(url)
                     .apply(options)
                     .override(width, height)
-                    .into(new CustomTarget<Bitmap>() {
+                    .into(new CustomViewTarget<ImageView, Bitmap>(imageView) {
                         @Override
                         public void onResourceReady(Bitmap resource,
                                 Transition<? super Bitmap> transition) {
@@ -558,7 +561,12 @@ public class GlideUtils {
                         }
 
                         @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        }
+
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                            imageView.setImageDrawable(placeholder);
                         }
                     });
 
@@ -589,7 +597,7 @@ public class GlideUtils {
                     .load(url)
                     .apply(options)
                     .override(width, height)
-                    .into(new CustomTarget<Bitmap>() {
+                    .into(new CustomViewTarget<ImageView, Bitmap>(imageView) {
                         @Override
                         public void onResourceReady(Bitmap resource,
                                 Transition<? super Bitmap> transition) {
@@ -604,7 +612,12 @@ public class GlideUtils {
                         }
 
                         @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        }
+
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                            imageView.setImageDrawable(placeholder);
                         }
                     });
 
@@ -698,7 +711,7 @@ public class GlideUtils {
     public static void changeGifToPicture(Context context, String gifUrl, ImageView imageView) {
         try {
             // asBitmap decodes only the first frame, so an animated GIF shows as a still image.
-            Glide.with(context).asBitmap().load(gifUrl).into(new CustomTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(gifUrl).into(new CustomViewTarget<ImageView, Bitmap>(imageView) {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     if (resource != null) {
@@ -708,8 +721,12 @@ public class GlideUtils {
                 }
 
                 @Override
-                public void onLoadCleared(Drawable placeholder) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                }
 
+                @Override
+                protected void onResourceCleared(Drawable placeholder) {
+                    imageView.setImageDrawable(placeholder);
                 }
             });
         } catch (Exception e) {
