@@ -94,7 +94,7 @@ public class HomeFragment extends BaseNewFragment {
         // Background location is asked with the others only on API 29. It does not exist below,
         // and from API 30 the system grants it only in Settings, not in this request; there the
         // empty string means it is neither checked nor requested.
-        if(Build.VERSION.SDK_INT==29){
+        if(Build.VERSION.SDK_INT==Build.VERSION_CODES.Q){
             ACCESS_BACKGROUND_LOCATION = Manifest.permission.ACCESS_BACKGROUND_LOCATION;
         }
         // Background location is added only while it is still missing; coarse and fine are always
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseNewFragment {
         permissions1.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         permissions1.add(Manifest.permission.ACCESS_FINE_LOCATION);
         String ACCESS_BACKGROUND_LOCATION = "";
-        if(Build.VERSION.SDK_INT==29){
+        if(Build.VERSION.SDK_INT==Build.VERSION_CODES.Q){
             ACCESS_BACKGROUND_LOCATION = Manifest.permission.ACCESS_BACKGROUND_LOCATION;
         }
         if(!ACCESS_BACKGROUND_LOCATION.isEmpty() && ContextCompat.checkSelfPermission(getContext(), ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED){

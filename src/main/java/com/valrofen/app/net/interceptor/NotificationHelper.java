@@ -136,7 +136,7 @@ public class NotificationHelper {
             builder.setAutoCancel(true);
             builder.setStyle(inboxStyle);
             // API 24+ shows the count as sub text; older versions show it as the notification number.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 builder.setSubText(String.valueOf(transactionCount));
             } else {
                 builder.setNumber(transactionCount);
