@@ -112,7 +112,7 @@ public class CallMeListActivity extends BaseActivity {
                         // Load-more turns off once the loaded count reaches the server total. For
                         // example, with total 45 and pageSize 20, page 3 brings the count to 45
                         // and load-more is disabled.
-                        binding.srlRefresh.setEnableLoadMore(mAdapter.getData().size() >= baseRowsResponse.total ? false : true);
+                        binding.srlRefresh.setEnableLoadMore(mAdapter.getData().size() < baseRowsResponse.total);
 
                         // Both indicators are finished whichever gesture started the load, so
                         // neither keeps spinning.

@@ -150,7 +150,7 @@ public class HomeFragment extends BaseNewFragment {
                         dismissProgressDialog();
                         // Failed or empty results leave the current notice views as they were.
                         if (noticeItems.isSuccess() && noticeItems.getRows() != null && noticeItems.getRows().size() > 0) {
-                            HomeFragment.this.resetNotice(noticeItems.getRows());
+                            resetNotice(noticeItems.getRows());
                         }
                     }
 

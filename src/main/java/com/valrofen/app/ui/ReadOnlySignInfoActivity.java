@@ -81,10 +81,10 @@ public class ReadOnlySignInfoActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ivImage) {
-                    if (((ImageItem) ReadOnlySignInfoActivity.this.adapter.getItem(position)).type == 1) {
+                    if (ReadOnlySignInfoActivity.this.adapter.getItem(position).type == 1) {
                         List<PhotoItem> photoList = new ArrayList<>();
                         for (int j = 0; j < ReadOnlySignInfoActivity.this.adapter.getItemCount(); j++) {
-                            photoList.add(new PhotoItem("", NetTool.base_url + ((ImageItem) ReadOnlySignInfoActivity.this.adapter.getItem(j)).url.substring(1)));
+                            photoList.add(new PhotoItem("", NetTool.base_url + ReadOnlySignInfoActivity.this.adapter.getItem(j).url.substring(1)));
                         }
                         Intent intent = new Intent(mContext, PhotoViewActivity.class);
                         intent.putExtra("IMAGES", (Serializable) photoList);

@@ -213,9 +213,9 @@ public class SignInActivity extends BaseActivity {
                 // Images are uploaded one at a time. The first type 1 item with no url is sent,
                 // and sendImg calls back into this method on success. Items that already have a
                 // url are skipped, so a later retry resumes where the last one stopped.
-                if (TextUtils.isEmpty(((ImageItem) adapter.getItem(i)).url)) {
+                if (TextUtils.isEmpty(adapter.getItem(i).url)) {
                     if (adapter.getData().get(i).type == 1) {
-                        sendImg(((ImageItem) adapter.getItem(i)).path, i);
+                        sendImg(adapter.getItem(i).path, i);
                         return;
                     }
                 }

@@ -30,8 +30,8 @@ public class PersonListAdapter extends BaseQuickAdapter<PersonItem, BaseViewHold
 
         // Every branch sets the visibility of both ivNum and tvNum and sets the card colour. A
         // recycled row may still carry a top-three state from an earlier item.
-        ImageView ivNum = (ImageView) helper.getView(R.id.iv_num);
-        TextView tvNum = (TextView) helper.getView(R.id.tv_num);
+        ImageView ivNum = helper.getView(R.id.iv_num);
+        TextView tvNum = helper.getView(R.id.tv_num);
         View rlCard = helper.getView(R.id.rl_card);
         if (item.rowNum == 1) {
             Glide.with(ivNum).load(R.drawable.common_rank_one_icon).into(ivNum);

@@ -322,7 +322,7 @@ public class GlideUtils {
             // This transform comes after apply(options), so it replaces the CircleCrop from
             // options for Bitmaps; only GlideCircleWithBorder is applied.
             Glide.with(sf.get()).load(url).dontAnimate().apply(options).transform(
-                    (Transformation<Bitmap>) new GlideCircleWithBorder(6, Color.parseColor("#84BCFF")))
+                    new GlideCircleWithBorder(6, Color.parseColor("#84BCFF")))
                   .into(view);
         } catch (Exception e) {
             e.printStackTrace();
@@ -493,7 +493,7 @@ public class GlideUtils {
         try {
             RequestOptions options = new RequestOptions().placeholder(resId).error(resId);
             options.transform(
-                    (Transformation<Bitmap>) new GlideRoundedCornersFixXYTransform(context, borderRadius, cornerType));
+                    new GlideRoundedCornersFixXYTransform(context, borderRadius, cornerType));
             // Glide.with(view) ties the request to the lifecycle of the view's host. context is
             // only used to build the transform.
             Glide.with(view).load(url).apply(options).into(view);
@@ -552,7 +552,7 @@ public class GlideUtils {
                                 Transition<? super Bitmap> transition) {
                             if (resource != null) {
                                 RoundedBitmapDrawable circularBitmapDrawable =
-                                        androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(),
+                                        RoundedBitmapDrawableFactory.create(context.getResources(),
                                                 resource);
                                 circularBitmapDrawable.setCornerRadius(
                                         SizeUtils.dp2px(context, borderRadius)); //设置四个角的弧度
