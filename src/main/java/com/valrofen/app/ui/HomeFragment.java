@@ -87,9 +87,9 @@ public class HomeFragment extends BaseNewFragment {
     }
 
     private void requestLocationPermissions() {
-        List<String> permissions1 = new ArrayList<>();
-        permissions1.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-        permissions1.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        List<String> permissionList = new ArrayList<>();
+        permissionList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+        permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         String ACCESS_BACKGROUND_LOCATION = "";
         // Background location is asked with the others only on API 29. It does not exist below,
         // and from API 30 the system grants it only in Settings, not in this request; there the
@@ -100,10 +100,10 @@ public class HomeFragment extends BaseNewFragment {
         // Background location is added only while it is still missing; coarse and fine are always
         // in the set.
         if(!ACCESS_BACKGROUND_LOCATION.isEmpty() && ContextCompat.checkSelfPermission(getContext(), ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED){
-            permissions1.add(ACCESS_BACKGROUND_LOCATION);
+            permissionList.add(ACCESS_BACKGROUND_LOCATION);
         }
-        String[] permissions = new String[permissions1.size()];
-        permissions1.toArray(permissions);
+        String[] permissions = new String[permissionList.size()];
+        permissionList.toArray(permissions);
         if (!EasyPermission.build().hasPermission(permissions)) {
 
             // Request code 200 is also used by the call-permission request below.
@@ -324,18 +324,18 @@ public class HomeFragment extends BaseNewFragment {
     @Override
     public void onResume() {
         super.onResume();
-        List<String> permissions1 = new ArrayList<>();
-        permissions1.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-        permissions1.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        List<String> permissionList = new ArrayList<>();
+        permissionList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+        permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         String ACCESS_BACKGROUND_LOCATION = "";
         if(Build.VERSION.SDK_INT==Build.VERSION_CODES.Q){
             ACCESS_BACKGROUND_LOCATION = Manifest.permission.ACCESS_BACKGROUND_LOCATION;
         }
         if(!ACCESS_BACKGROUND_LOCATION.isEmpty() && ContextCompat.checkSelfPermission(getContext(), ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED){
-            permissions1.add(ACCESS_BACKGROUND_LOCATION);
+            permissionList.add(ACCESS_BACKGROUND_LOCATION);
         }
-        String[] permissions = new String[permissions1.size()];
-        permissions1.toArray(permissions);
+        String[] permissions = new String[permissionList.size()];
+        permissionList.toArray(permissions);
 
         if(EasyPermission.build().hasPermission(permissions)){
             binding.tvLocation.setVisibility(View.GONE);

@@ -336,15 +336,15 @@ public class GlideUtils {
      * and it leaves onResourceLoading empty, so the placeholder in options is not drawn while
      * loading.
      */
-    public static void initRoundCircleImages(Context context, Object url, int defaultUrl, ImageView imageView,
+    public static void initRoundCircleImages(Context context, Object url, int defaultResId, ImageView imageView,
             int borderRadius) {
         try {
             SoftReference<ImageView> sf = new SoftReference<ImageView>(imageView);
 
             RequestOptions options = new RequestOptions().transform(
                     new CenterCrop())
-                    .placeholder(defaultUrl)
-                    .error(defaultUrl);
+                    .placeholder(defaultResId)
+                    .error(defaultResId);
 
             // asBitmap is needed because RoundedBitmapDrawableFactory takes a Bitmap, and the
             // custom target receives it instead of the ImageView.
@@ -366,17 +366,17 @@ public class GlideUtils {
                                   }
                               }
 
-                              // On failure, defaultUrl is loaded straight into imageView with the
+                              // On failure, defaultResId is loaded straight into imageView with the
                               // same options, so the fallback is center-cropped but not rounded.
                               // That request targets the ImageView, which this target hands over
-                              // first, so a failing defaultUrl ends in its error image and does
+                              // first, so a failing defaultResId ends in its error image and does
                               // not come back here.
                               @Override
                               public void onLoadFailed(@Nullable Drawable placeholder) {
                                   setRequest(null);
                                   Glide.with(sf.get())
                                           .asBitmap()
-                                          .load(defaultUrl)
+                                          .load(defaultResId)
                                           .apply(options)
                                           .into(imageView);
                               }
