@@ -23,7 +23,7 @@ public class BindingTest extends AppCase {
         return s;
     }
 
-    /** J21: every binding inflates its layout and binds each view it names to the view with that id. */
+    /** Every binding inflates its layout and binds each view it names to the view with that id. */
     @Test
     public void everyBindingBindsItsViews() throws Exception {
         p.launch();

@@ -43,7 +43,7 @@ public class GlideUtilsTest extends AppCase {
         return Color.alpha(draw(d).getPixel(0, 0)) == 0;
     }
 
-    /** J20: plain, circle, rounded and gif loaders put the image into the view; a failed load shows the default. */
+    /** Plain, circle, rounded and gif loaders put the image into the view; a failed load shows the default. */
     @Test
     public void loadersSetTheImage() throws Exception {
         p.launch();
@@ -72,7 +72,7 @@ public class GlideUtilsTest extends AppCase {
         assertTrue(looksLike(failed.getDrawable(), R.drawable.icon_head_default_1));
     }
 
-    /** J20: a rounded load that a later one into the same view replaced (a list row bound again) does not show when it ends. */
+    /** A rounded load that a later one into the same view replaced (a list row bound again) does not show when it ends. */
     @Test
     public void laterLoadIntoTheViewWins() throws Exception {
         p.launch();

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainTest extends AppCase {
 
-    /** J4: Home and Me switch; the IM self info comes from the profile. */
+    /** Home and Me switch; the IM self info comes from the profile. */
     @Test
     public void tabsAndImProfile() throws Exception {
         main("zhangwei");
@@ -47,7 +47,7 @@ public class MainTest extends AppCase {
         assertFalse(shown("rl_logout"));
     }
 
-    /** J4: the first Back toasts, the second within 2 s exits the process. */
+    /** The first Back toasts, the second within 2 s exits the process. */
     @Test
     public void backTwiceExits() {
         main("zhangwei");
@@ -86,7 +86,7 @@ public class MainTest extends AppCase {
         }
     }
 
-    /** J5: the hint asks for location; allowed while in use, fixes are kept, posted and sent to the server until Main closes. */
+    /** The hint asks for location; allowed while in use, fixes are kept, posted and sent to the server until Main closes. */
     @Test
     public void locationAskedKeptAndSent() throws Exception {
         main("zhangwei");
@@ -116,7 +116,7 @@ public class MainTest extends AppCase {
         assertEquals(30.2741, BaseApplication.getInstance().location.getLatitude(), 1e-9);
     }
 
-    /** J5: the first fix is sent, then only every 4th after the last one sent. */
+    /** The first fix is sent, then only every 4th after the last one sent. */
     @Test
     public void everyFourthFixIsSent() throws Exception {
         main("zhangwei");
@@ -130,7 +130,7 @@ public class MainTest extends AppCase {
         }
     }
 
-    /** J6: the server's first 5 notices, each three times, scroll; tapping one opens it with its HTML. */
+    /** The server's first 5 notices, each three times, scroll; tapping one opens it with its HTML. */
     @Test
     public void noticesScrollAndOpen() throws Exception {
         main("zhangwei");
@@ -158,7 +158,7 @@ public class MainTest extends AppCase {
         return ((RecyclerView) v("rlList")).findViewHolderForAdapterPosition(i).itemView.findViewById(id);
     }
 
-    /** J7: the type's ranking from the server with the user's own card; the other type has no card for them. */
+    /** The type's ranking from the server with the user's own card; the other type has no card for them. */
     @Test
     public void rankings() throws Exception {
         main("zhangwei");
@@ -181,7 +181,7 @@ public class MainTest extends AppCase {
         assertFalse(shown("user_view"));
     }
 
-    /** J7: medals for ranks 1-3, numbers below, on rows and card; a type with nobody shows the empty view and no card. */
+    /** Medals for ranks 1-3, numbers below, on rows and card; a type with nobody shows the empty view and no card. */
     @Test
     public void rankingMedalsNumbersAndEmpty() throws Exception {
         seed(s -> {
@@ -217,7 +217,7 @@ public class MainTest extends AppCase {
         assertFalse(shown("user_view"));
     }
 
-    /** J8: the server's users to pick from; yourself is refused, another gets a plain video call. */
+    /** The server's users to pick from; yourself is refused, another gets a plain video call. */
     @Test
     public void videoCall() throws Exception {
         main("zhangwei");
@@ -234,7 +234,7 @@ public class MainTest extends AppCase {
         assertNull(TUICallKit.lastParams);
     }
 
-    /** J8: call settings away from their defaults travel as CallParams. */
+    /** Call settings away from their defaults travel as CallParams. */
     @Test
     public void callCarriesChangedSettings() throws Exception {
         SettingsConfig.callTimeOut = 45;

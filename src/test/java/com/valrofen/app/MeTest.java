@@ -29,7 +29,7 @@ public class MeTest extends AppCase {
         p.tap("rl_tab_me");
     }
 
-    /** J12: name, department with 民警, and the server's avatar. */
+    /** Name, department with 民警, and the server's avatar. */
     @Test
     public void profile() throws Exception {
         me("zhangwei");
@@ -41,7 +41,7 @@ public class MeTest extends AppCase {
         assertFalse(looksLike(image("iv_head"), R.drawable.icon_head_default_3));
     }
 
-    /** J12: without an avatar the default head shows, and the department still has the user type. */
+    /** Without an avatar the default head shows, and the department still has the user type. */
     @Test
     public void defaultHead() {
         me("lina");
@@ -50,7 +50,7 @@ public class MeTest extends AppCase {
         assertTrue(looksLike(image("iv_head"), R.drawable.icon_head_default_3));
     }
 
-    /** J13: the picked photo, compressed, becomes the avatar on the server, the head and the IM face. */
+    /** The picked photo, compressed, becomes the avatar on the server, the head and the IM face. */
     @Test
     public void changeAvatar() throws Exception {
         me("zhangwei");
@@ -66,7 +66,7 @@ public class MeTest extends AppCase {
         assertEquals(p.server.url() + avatar.substring(1), im("1").getFaceUrl());
     }
 
-    /** J15: placed calls by 10, received by 20, each until the server total, a page that failed to load asked again; refresh goes back to the first page. */
+    /** Placed calls by 10, received by 20, each until the server total, a page that failed to load asked again; refresh goes back to the first page. */
     @Test
     public void callRecordPages() throws Exception {
         me("zhangwei");
@@ -95,7 +95,7 @@ public class MeTest extends AppCase {
         }
     }
 
-    /** J15: status 0-3 each have their icon, any other status shows the icon of 2, in both lists. */
+    /** Status 0-3 each have their icon, any other status shows the icon of 2, in both lists. */
     @Test
     public void callStatusIcons() throws Exception {
         seed(s -> s.getJSONArray("calls").stream().map(o -> (JSONObject) o).filter(c -> c.getIntValue("connectId") == 536)
@@ -121,7 +121,7 @@ public class MeTest extends AppCase {
         }
     }
 
-    /** J16: the privacy policy opens in a browser. */
+    /** The privacy policy opens in a browser. */
     @Test
     public void privacyPage() {
         me("zhangwei");
@@ -131,7 +131,7 @@ public class MeTest extends AppCase {
         assertTrue(view.getData().toString().endsWith("/profile/隐私策略.html"));
     }
 
-    /** J17: cancel closes the dialog; confirm toasts and logs out to Login. */
+    /** Cancel closes the dialog; confirm toasts and logs out to Login. */
     @Test
     public void writeOff() {
         me("zhangwei");
@@ -148,7 +148,7 @@ public class MeTest extends AppCase {
         assertNull(BaseApplication.getInstance().userInfo);
     }
 
-    /** J18: cancel closes the dialog; confirm clears the session, IM and auto-login, and leaves Login alone on the stack. */
+    /** Cancel closes the dialog; confirm clears the session, IM and auto-login, and leaves Login alone on the stack. */
     @Test
     public void logout() throws Exception {
         me("zhangwei");

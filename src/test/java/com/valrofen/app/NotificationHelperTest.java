@@ -29,7 +29,7 @@ public class NotificationHelperTest extends AppCase {
         return t;
     }
 
-    /** J19: one notification with the newest 10 transactions and the request count; clearBuffer starts over; dismiss cancels. */
+    /** One notification with the newest 10 transactions and the request count; clearBuffer starts over; dismiss cancels. */
     @Test
     public void newestTenAndCount() {
         ShadowNotificationManager shown = shadowOf((NotificationManager) p.app.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -58,7 +58,7 @@ public class NotificationHelperTest extends AppCase {
         NotificationHelper.clearBuffer();
     }
 
-    /** J19: nothing is posted while a Chuck screen is in front; the next notification still counts those requests. */
+    /** Nothing is posted while a Chuck screen is in front; the next notification still counts those requests. */
     @Test
     public void quietWhileChuckInFront() {
         ShadowNotificationManager shown = shadowOf((NotificationManager) p.app.getSystemService(Context.NOTIFICATION_SERVICE));

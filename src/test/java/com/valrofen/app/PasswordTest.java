@@ -23,7 +23,7 @@ public class PasswordTest extends AppCase {
         return login(user, password).getInteger("code");
     }
 
-    /** J3: the new password replaces the old one on the server; 重置成功 and back to Login. */
+    /** The new password replaces the old one on the server; 重置成功 and back to Login. */
     @Test
     public void resetPassword() throws Exception {
         MMKVUtils.putBoolean("PolicyAgree", true);
@@ -37,7 +37,7 @@ public class PasswordTest extends AppCase {
         assertEquals(500, code("lina", "123456"));
     }
 
-    /** J3: empty fields in order, then mismatch, toast before anything is sent; an unknown user gets the server's msg. */
+    /** Empty fields in order, then mismatch, toast before anything is sent; an unknown user gets the server's msg. */
     @Test
     public void resetChecksInOrder() throws Exception {
         MMKVUtils.putBoolean("PolicyAgree", true);
@@ -56,7 +56,7 @@ public class PasswordTest extends AppCase {
         assertEquals(200, code("zhangwei", "123456"));
     }
 
-    /** J14: the server takes the new password; 修改成功, the stored password is forgotten, back to Main. */
+    /** The server takes the new password; 修改成功, the stored password is forgotten, back to Main. */
     @Test
     public void changePassword() throws Exception {
         main("zhangwei");
@@ -71,7 +71,7 @@ public class PasswordTest extends AppCase {
         assertEquals(500, code("zhangwei", "123456"));
     }
 
-    /** J14: empty fields in order, mismatch, then a wrong old password gets the server's msg; nothing changes. */
+    /** Empty fields in order, mismatch, then a wrong old password gets the server's msg; nothing changes. */
     @Test
     public void changeChecksInOrder() throws Exception {
         main("zhangwei");

@@ -58,7 +58,7 @@ public class SignInTest extends AppCase {
         top(SignListActivity.class);
     }
 
-    /** J9: time now, address from the fix, the server's types and contents; empty work is refused; the record goes to the server as pending. */
+    /** Time now, address from the fix, the server's types and contents; empty work is refused; the record goes to the server as pending. */
     @Test
     public void newSignIn() throws Exception {
         main("zhangwei");
@@ -112,7 +112,7 @@ public class SignInTest extends AppCase {
         }
     }
 
-    /** J9: without a fix nothing is sent; a refused upload shows the server's msg and frees the screen; a photo that cannot be compressed goes up as it is. */
+    /** Without a fix nothing is sent; a refused upload shows the server's msg and frees the screen; a photo that cannot be compressed goes up as it is. */
     @Test
     public void signInRefusalsAndUncompressedPhoto() throws Exception {
         main("zhangwei");
@@ -151,7 +151,7 @@ public class SignInTest extends AppCase {
         }
     }
 
-    /** J10: the tabs filter by status; a pending row opens the details, a rejected one the sign-in screen in edit mode. */
+    /** The tabs filter by status; a pending row opens the details, a rejected one the sign-in screen in edit mode. */
     @Test
     public void recordTabs() throws Exception {
         records("zhangwei");
@@ -177,7 +177,7 @@ public class SignInTest extends AppCase {
         top(ReadOnlySignInfoActivity.class);
     }
 
-    /** J10: pages of 20 until the server total, a page that failed to load asked again; refresh goes back to the first page; no records shows the empty view. */
+    /** Pages of 20 until the server total, a page that failed to load asked again; refresh goes back to the first page; no records shows the empty view. */
     @Test
     public void recordPages() throws Exception {
         String token = login("liuyang", "123456").getString("token");
@@ -199,7 +199,7 @@ public class SignInTest extends AppCase {
         assertEquals(20, rows("rl_sign_list"));
     }
 
-    /** J11: the record's fields and photos; a photo opens the viewer at it, the counter follows paging, pinching zooms. */
+    /** The record's fields and photos; a photo opens the viewer at it, the counter follows paging, pinching zooms. */
     @Test
     public void recordDetailsAndPhotos() throws Exception {
         records("zhangwei");

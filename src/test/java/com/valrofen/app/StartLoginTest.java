@@ -23,7 +23,7 @@ import static org.junit.Assert.*;
 
 public class StartLoginTest extends AppCase {
 
-    /** J1: the prompt until agreed; agreeing stores PolicyAgree and opens Login; later launches skip it. */
+    /** The prompt until agreed; agreeing stores PolicyAgree and opens Login; later launches skip it. */
     @Test
     public void privacyPromptUntilAgreed() throws Exception {
         p.launch();
@@ -40,7 +40,7 @@ public class StartLoginTest extends AppCase {
         top(LoginActivity.class);
     }
 
-    /** J2: good input logs in on the server and in IM, keeps the profile, opens Main; the agreement link opens a browser. */
+    /** Good input logs in on the server and in IM, keeps the profile, opens Main; the agreement link opens a browser. */
     @Test
     public void login() throws Exception {
         p.launch();
@@ -70,7 +70,7 @@ public class StartLoginTest extends AppCase {
         assertEquals("", MMKVUtils.getString("password", ""));
     }
 
-    /** J2: each missing input toasts in order, nothing is sent until all are there; a wrong password shows the server's msg. */
+    /** Each missing input toasts in order, nothing is sent until all are there; a wrong password shows the server's msg. */
     @Test
     public void loginChecksInOrder() {
         MMKVUtils.putBoolean("PolicyAgree", true);
@@ -90,7 +90,7 @@ public class StartLoginTest extends AppCase {
         assertNull(BaseApplication.getInstance().TOKEN);
     }
 
-    /** J2: an answer that is not a JSON object (a proxy's error page) is read once: the login goes out once. */
+    /** An answer that is not a JSON object (a proxy's error page) is read once: the login goes out once. */
     @Test
     public void plainAnswerIsNotSentAgain() throws Exception {
         HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -118,7 +118,7 @@ public class StartLoginTest extends AppCase {
         }
     }
 
-    /** J2: 记住密码 keeps name and password and logs in by itself on the next start. */
+    /** 记住密码 keeps name and password and logs in by itself on the next start. */
     @Test
     public void rememberedLoginStartsMain() throws Exception {
         MMKVUtils.putBoolean("PolicyAgree", true);
