@@ -313,10 +313,8 @@ public class MeFragment extends BaseNewFragment {
                                 String userType = data.getString("userType");
                                 if("02".equals(userType)){
                                     deptName += "-民警";
-                                    department = "民警";
                                 }else if("03".equals(userType)){
                                     deptName += "-辅警";
-                                    department = "辅警";
                                 }
 
                                 // IM nickname rule: deptName, type and nickName joined by "-",
