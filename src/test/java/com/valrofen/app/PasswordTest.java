@@ -1,5 +1,7 @@
 package com.valrofen.app;
 
+import android.app.Activity;
+
 import com.valrofen.app.ui.EditPasswordActivity;
 import com.valrofen.app.ui.LoginActivity;
 import com.valrofen.app.ui.MainActivity;
@@ -21,6 +23,18 @@ public class PasswordTest extends AppCase {
 
     int code(String user, String password) throws Exception {
         return login(user, password).getInteger("code");
+    }
+
+    /** Submits, expects toasts[i] with the screen still open, then types the i-th (id, text) pair of input and submits again. */
+    void checksInOrder(String[] toasts, String[] input, Class<? extends Activity> screen) {
+        for (int i = 0; i < toasts.length; i++) {
+            fill();
+            assertEquals(toasts[i], p.toast());
+            top(screen);
+            if (2 * i < input.length) {
+                p.type(input[2 * i], input[2 * i + 1]);
+            }
+        }
     }
 
     /** The new password replaces the old one on the server; 重置成功 and back to Login. */
@@ -45,14 +59,7 @@ public class PasswordTest extends AppCase {
         p.tap("tv_forget");
         String[] toasts = {"请输入用户名", "请输入新密码", "请输入确认新密码", "两次新密码不一致", "用户不存在"};
         String[] input = {"et_username", "nobody", "et_password_2", "abc123", "et_password_3", "abc124", "et_password_3", "abc123"};
-        for (int i = 0; i < toasts.length; i++) {
-            fill();
-            assertEquals(toasts[i], p.toast());
-            top(ResetPasswordActivity.class);
-            if (i < 4) {
-                p.type(input[2 * i], input[2 * i + 1]);
-            }
-        }
+        checksInOrder(toasts, input, ResetPasswordActivity.class);
         assertEquals(200, code("zhangwei", "123456"));
     }
 
@@ -79,14 +86,7 @@ public class PasswordTest extends AppCase {
         p.tap("rl_edit_pass");
         String[] toasts = {"请输入密码", "请输入新密码", "请输入确认新密码", "两次新密码不一致", "修改密码失败，旧密码错误"};
         String[] input = {"et_password_1", "000000", "et_password_2", "abc123", "et_password_3", "abc124", "et_password_3", "abc123"};
-        for (int i = 0; i < toasts.length; i++) {
-            fill();
-            assertEquals(toasts[i], p.toast());
-            top(EditPasswordActivity.class);
-            if (i < 4) {
-                p.type(input[2 * i], input[2 * i + 1]);
-            }
-        }
+        checksInOrder(toasts, input, EditPasswordActivity.class);
         assertEquals("123456", MMKVUtils.getString("password", ""));
         assertEquals(200, code("zhangwei", "123456"));
     }
